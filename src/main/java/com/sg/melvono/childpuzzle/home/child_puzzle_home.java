@@ -295,7 +295,7 @@ public class child_puzzle_home extends Cocos2dxActivity	{
 		Context cont = getActivity ( ) . getApplicationContext ( );
 		String appInfoPath = cont . getFilesDir ( ) . getParent ( );
 
-		UMSnsService . share ( getActivity ( ) , "Test" , null );
+		UMSnsService . share ( getActivity ( ) , "Test" , dataSendCallbackListener );
 	}
 	
 	public static void openTencentWeibo ( )

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for AdMob's old ads SDK (an ad service, not rebuilt): a request for an ad.
+ */
+package com.google.ads;
+
+public class AdRequest {
+}
