@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Process;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
