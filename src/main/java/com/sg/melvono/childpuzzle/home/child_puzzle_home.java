@@ -84,6 +84,12 @@ public class child_puzzle_home extends Cocos2dxActivity	{
 	    if (adView != null)
 	    {
 	    	adView.destroy();
+	    	adView = null;
+	    }
+	    if (activity == this)
+	    {
+	    	activity = null;
+	    	frame = null;
 	    }
         super.onDestroy();
     }

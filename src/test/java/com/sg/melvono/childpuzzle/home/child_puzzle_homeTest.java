@@ -97,6 +97,11 @@ public class child_puzzle_homeTest {
         controller.pause().resume().pause().stop().destroy();
         assertTrue(home.isDestroyed());
         assertEquals(List.of("loadAd 320 wide", "destroy"), log("AdView"));
+
+        ActivityController<child_puzzle_home> next = Robolectric.buildActivity(child_puzzle_home.class).setup();
+        assertSame(next.get(), child_puzzle_home.getActivity());
+        next.pause().stop().destroy();
+        assertEquals(List.of("loadAd 320 wide", "destroy"), log("AdView"));
     }
 
     @Test
