@@ -141,12 +141,11 @@ public class child_puzzle_home extends Cocos2dxActivity	{
 			}
 			if(msg.what == 2)
 			{
-		    	((child_puzzle_home) (child_puzzle_home.getActivity())).setupAds();
+		    	setupAds();
 			}
 			if(msg.what == 5)
 			{
-				((child_puzzle_home) (child_puzzle_home.getActivity())).frame . removeViewAt (
-								2 );
+				frame . removeViewAt ( 2 );
 				isShowMore = false;
 			}
 			
