@@ -1,7 +1,6 @@
 package com.sg.melvono.childpuzzle.home;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.media.AudioManager;
@@ -297,9 +296,6 @@ public class child_puzzle_home extends Cocos2dxActivity	{
 				}
 			}
 		};
-		Context cont = getActivity ( ) . getApplicationContext ( );
-		String appInfoPath = cont . getFilesDir ( ) . getParent ( );
-
 		UMSnsService . share ( getActivity ( ) , "Test" , dataSendCallbackListener );
 	}
 	
