@@ -219,7 +219,7 @@ public class child_puzzle_home extends Cocos2dxActivity	{
 	      {
 	    	//需要api level 8以上
 	    	
-	          if(Build.VERSION.SDK_INT > 7)
+	          if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 	          {
 	              Runnable runnable = new Runnable() 
 	              {
@@ -259,7 +259,8 @@ public class child_puzzle_home extends Cocos2dxActivity	{
 				
 	        }
 		} );
-		FrameLayout . LayoutParams _lp = new FrameLayout . LayoutParams ( -1 , -1 );
+		FrameLayout . LayoutParams _lp = new FrameLayout . LayoutParams ( FrameLayout . LayoutParams . FILL_PARENT ,
+				FrameLayout . LayoutParams . FILL_PARENT );
 		frame . addView ( _out , 2 , _lp );
 		isShowMore = true;
 	}
