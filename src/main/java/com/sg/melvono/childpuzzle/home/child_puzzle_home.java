@@ -136,7 +136,7 @@ public class child_puzzle_home extends Cocos2dxActivity	{
 			}
 			if(msg.what == 1)
 			{
-		    	((child_puzzle_home) (child_puzzle_home.getActivity())).setInnerAdsViewvisible();
+		    	((child_puzzle_home) (child_puzzle_home.getActivity())).setInnerAdViewVisible();
 			}
 			if(msg.what == 2)
 			{
@@ -171,7 +171,7 @@ public class child_puzzle_home extends Cocos2dxActivity	{
     		adView.setVisibility(View.INVISIBLE);
 	}
 	
-    private void setInnerAdsViewvisible()
+    private void setInnerAdViewVisible()
 	{
     	if(adView != null)
     		adView.setVisibility(View.VISIBLE);
